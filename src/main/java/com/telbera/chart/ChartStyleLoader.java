@@ -894,17 +894,17 @@ public class ChartStyleLoader {
                     chart.setFont(stringToFont(paramValue));
                 } else if (paramName.indexOf("border") != -1) {
                     chart.setBorder(stringToBorder(paramValue));
-                } else if (paramName.indexOf("trigger") != -1) {
+                } else if (paramName.indexOf("Trigger") != -1) {
                     int mod = -1;
-                    if (paramName.equalsIgnoreCase("None")) {
+                    if (paramValue.equalsIgnoreCase("None")) {
                         mod = 0;
-                    } else if (paramName.equalsIgnoreCase("Shift")) {
+                    } else if (paramValue.equalsIgnoreCase("Shift")) {
                         mod = 1;
-                    } else if (paramName.equalsIgnoreCase("Ctrl")) {
+                    } else if (paramValue.equalsIgnoreCase("Ctrl")) {
                         mod = 2;
-                    } else if (paramName.equalsIgnoreCase("Alt")) {
+                    } else if (paramValue.equalsIgnoreCase("Alt")) {
                         mod = 3;
-                    } else if (paramName.equalsIgnoreCase("Meta")) {
+                    } else if (paramValue.equalsIgnoreCase("Meta")) {
                         mod = 4;
                     }
                     int action = -1;

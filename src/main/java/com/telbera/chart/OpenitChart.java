@@ -11,6 +11,7 @@ import com.klg.jclass.chart.JCChartLabel;
 import com.klg.jclass.chart.JCDataIndex;
 import com.klg.jclass.chart.data.JCURLDataSource;
 import com.klg.jclass.util.legend.JCMultiColLegend;
+import com.telbera.chart.lang.ChartResourceHandler;
 import com.telbera.lego.logging.Logger;
 import com.telbera.lego.logging.LoggerEvent;
 import com.telbera.lego.logging.LoggerListener;
@@ -51,6 +52,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
+import javax.swing.JPanel;
 import javax.swing.JRadioButtonMenuItem;
 import javax.swing.KeyStroke;
 import javax.swing.ToolTipManager;
@@ -126,6 +128,12 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 		
 		// add the main chart to it
 		this.mainPane.add(this.getChart(), BorderLayout.CENTER);
+		
+		// add the print button and the status label below the chart
+		JPanel buttonPanel = new JPanel(new BorderLayout());
+		buttonPanel.add(this.getPrintButton(), BorderLayout.WEST);
+		buttonPanel.add(this.getStatusLabel(), BorderLayout.CENTER);
+		this.mainPane.add(buttonPanel, BorderLayout.SOUTH);
 		
 		// add the menu to this applet
 		this.setJMenuBar(this.getMenuBar());
