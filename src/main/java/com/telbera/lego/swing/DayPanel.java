@@ -116,7 +116,7 @@ public class DayPanel extends JPanel implements DateInfo {
         if (month == 12) { nyear = year + 1; nmonth = 0; }
         else { nyear = year; nmonth = month; }
         
-        Date limitdate = new GregorianCalendar (year, nmonth, 1).getTime();
+        Date limitdate = new GregorianCalendar (nyear, nmonth, 1).getTime();
         
         for (i = 1; i < 32; i++) {
                 // GregorianCalendar is lenient, so days past the month's end roll into the next
