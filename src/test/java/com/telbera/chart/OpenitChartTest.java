@@ -404,22 +404,22 @@ public class OpenitChartTest {
         assertTrue(chart.getLegend().isVisible());
     }
 
-    @Test
-    public void legendStartsHiddenPastTwoColumns() throws Exception {
+    private void writeSeries(int count) throws Exception {
         StringBuilder data = new StringBuilder();
-        for (int i = 0; i < 41; i++) {
+        for (int i = 0; i < count; i++) {
             data.append("S").append(i).append(": 1 2\n");
         }
         Files.write(folder.getRoot().toPath().resolve("chart.dat"), data.toString().getBytes("UTF-8"));
+    }
+
+    @Test
+    public void legendStartsHiddenPastTwoColumns() throws Exception {
+        writeSeries(41);
         start(400);
         assertFalse(chart.getLegend().isVisible());
         assertFalse(((AbstractButton) field(applet, "legend")).isSelected());
         closeWindows();
-        data.setLength(0);
-        for (int i = 0; i < 40; i++) {
-            data.append("S").append(i).append(": 1 2\n");
-        }
-        Files.write(folder.getRoot().toPath().resolve("chart.dat"), data.toString().getBytes("UTF-8"));
+        writeSeries(40);
         start(400);
         assertTrue(chart.getLegend().isVisible());
     }
