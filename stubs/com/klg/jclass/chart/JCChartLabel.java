@@ -15,7 +15,6 @@ public class JCChartLabel {
     }
 
     public String getText() { return text; }
-    public JCDataIndex getDataIndex() { return dataIndex; }
     public void setDataIndex(JCDataIndex dataIndex) { this.dataIndex = dataIndex; }
     public void setAttachMethod(int attachMethod) { this.attachMethod = attachMethod; }
     public boolean isDwellLabel() { return dwellLabel; }

@@ -15,7 +15,4 @@ public class JCDataIndex {
         this.seriesIndex = seriesIndex;
         this.point = point;
     }
-
-    public ChartDataViewSeries getSeries() { return series; }
-    public int getPoint() { return point; }
 }
