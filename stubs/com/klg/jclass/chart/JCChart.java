@@ -88,12 +88,6 @@ public class JCChart extends JPanel {
     public void setLegend(JCLegend legend) {
         remove(this.legend);
         this.legend = legend;
-        int labels = 0;
-        for (int v = 0; v < getNumData(); v++) {
-            labels += getDataView(v).getNumSeries();
-        }
-        int columns = legend instanceof JCMultiColLegend ? ((JCMultiColLegend) legend).getNumColumns() : 1;
-        legend.setLayout(new GridLayout(0, Math.max(1, Math.min(columns, labels))));
         for (int v = 0; v < getNumData(); v++) {
             ChartDataView view = getDataView(v);
             for (int s = 0; s < view.getNumSeries(); s++) {
@@ -102,6 +96,8 @@ public class JCChart extends JPanel {
                 legend.add(label);
             }
         }
+        int columns = legend instanceof JCMultiColLegend ? ((JCMultiColLegend) legend).getNumColumns() : 1;
+        legend.setLayout(new GridLayout(0, Math.max(1, Math.min(columns, legend.getComponentCount()))));
         add(legend, BorderLayout.EAST);
         relayout();
     }

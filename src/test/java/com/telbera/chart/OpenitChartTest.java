@@ -146,7 +146,10 @@ public class OpenitChartTest {
     }
 
     private void click(String fieldName) throws Exception {
-        final AbstractButton button = (AbstractButton) field(applet, fieldName);
+        click((AbstractButton) field(applet, fieldName));
+    }
+
+    private static void click(final AbstractButton button) throws Exception {
         onEdt(new Runnable() {
             public void run() {
                 button.doClick();
@@ -332,14 +335,9 @@ public class OpenitChartTest {
         assertEquals(expected.length, types.getItemCount());
         assertTrue(types.getItem(2).isSelected());
         for (int i = 0; i < expected.length; i++) {
-            final AbstractButton item = types.getItem(i);
             assertEquals(KeyStroke.getKeyStroke(KeyEvent.VK_1 + i, InputEvent.CTRL_MASK),
-                    ((javax.swing.JMenuItem) item).getAccelerator());
-            onEdt(new Runnable() {
-                public void run() {
-                    item.doClick();
-                }
-            });
+                    types.getItem(i).getAccelerator());
+            click(types.getItem(i));
             assertEquals(expected[i], view().getChartType());
         }
     }
