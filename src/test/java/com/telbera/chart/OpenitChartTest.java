@@ -24,6 +24,7 @@ import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
 import java.awt.event.MouseEvent;
+import java.awt.event.WindowEvent;
 import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
@@ -46,6 +47,7 @@ import javax.swing.JLabel;
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JOptionPane;
+import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
@@ -216,6 +218,16 @@ public class OpenitChartTest {
         onEdt(new Runnable() {
             public void run() {
                 pane.setValue(Integer.valueOf(option));
+            }
+        });
+    }
+
+    /** Closes the next dialog that shows, as its close box does: a message box or the JDK's page setup or print dialog. */
+    private static void close() throws Exception {
+        final Window dialog = SwingUtilities.getWindowAncestor(waitFor(JRootPane.class));
+        onEdt(new Runnable() {
+            public void run() {
+                dialog.dispatchEvent(new WindowEvent(dialog, WindowEvent.WINDOW_CLOSING));
             }
         });
     }
@@ -516,8 +528,8 @@ public class OpenitChartTest {
     public void printReportAsksForPageSetupAndAPrinter() throws Exception {
         start();
         CountDownLatch done = clickLater("printButton");
-        answer(JOptionPane.OK_OPTION);
-        answer(JOptionPane.OK_OPTION);
+        close();
+        close();
         assertTrue(done.await(10, TimeUnit.SECONDS));
     }
 
