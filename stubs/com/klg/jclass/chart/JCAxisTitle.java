@@ -18,8 +18,13 @@ public class JCAxisTitle {
     }
 
     public String getText() { return text; }
+    public void setText(String text) { this.text = text; }
     public Font getFont() { return font; }
+    public void setFont(Font font) { this.font = font; }
     public Color getBackground() { return background; }
+    public void setBackground(Color background) { this.background = background; }
     public Color getForeground() { return foreground; }
+    public void setForeground(Color foreground) { this.foreground = foreground; }
     public boolean isVisible() { return visible; }
+    public void setVisible(boolean visible) { this.visible = visible; }
 }

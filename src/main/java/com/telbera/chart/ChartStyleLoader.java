@@ -71,10 +71,11 @@ public class ChartStyleLoader {
         if (command == JFileChooser.APPROVE_OPTION && overwrite == JOptionPane.YES_OPTION) {
             PrintStream ps = null;
             try {
-                // A failure to open the stream is only logged; ps then stays null.
+                // A failure to open the stream is logged and nothing is written.
                 ps = new PrintStream(new FileOutputStream(fc.getSelectedFile()));
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(OpenitChart.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
 
             printChartStyle(ps);
@@ -531,10 +532,14 @@ public class ChartStyleLoader {
                 br = new BufferedReader(new FileReader(fc.getSelectedFile()));
             } catch (FileNotFoundException ex) {
                 Logger.getLogger(ChartStyleLoader.class.getName()).log(Level.SEVERE, null, ex);
+                return;
             }
             try {
-                loadStyle(br, openitChart);
-
+                try {
+                    loadStyle(br, openitChart);
+                } finally {
+                    br.close();
+                }
             } catch (IOException ex) {
                 Logger.getLogger(ChartStyleLoader.class.getName()).log(Level.SEVERE, null, ex);
             }
@@ -781,11 +786,12 @@ public class ChartStyleLoader {
                     legend.setBorder(stringToBorder(paramValue));
                 }
             } else if (paramName.indexOf("axis") != -1) {
-                // A trailing digit in the parameter name selects an axis from the list; any other
-                // last character leaves index at -1 and the first axis is used.
+                // A digit ending the axis name, before the first '.', selects an axis from the list:
+                // "yaxis1.gap" gives 1. Any other character leaves index at -1 and the first axis
+                // is used.
                 int index;
                 try {
-                    index = Integer.parseInt(String.valueOf(paramName.charAt(paramName.length() - 1)));
+                    index = Integer.parseInt(String.valueOf(paramName.charAt(paramName.indexOf('.') - 1)));
                 } catch (NumberFormatException ex) {
                     index = -1;
                 }
@@ -822,6 +828,21 @@ public class ChartStyleLoader {
                             }
                             formula.setOriginator((JCAxis) axes.get(index));
                         }
+                    }
+                } else if (paramName.indexOf(".title.") != -1) {
+                    // Title keys also hold "font", "foreground" and "visible", so they are
+                    // tested before the axis's own.
+                    JCAxisTitle title = axis.getTitle();
+                    if (paramName.indexOf("font") != -1) {
+                        title.setFont(stringToFont(paramValue));
+                    } else if (paramName.indexOf("text") != -1) {
+                        title.setText(paramValue);
+                    } else if (paramName.indexOf("background") != -1) {
+                        title.setBackground(getRGB(paramValue));
+                    } else if (paramName.indexOf("foreground") != -1) {
+                        title.setForeground(getRGB(paramValue));
+                    } else if (paramName.indexOf("visible") != -1) {
+                        title.setVisible(Boolean.valueOf(paramValue));
                     }
                 } else if (paramName.indexOf("foreground") != -1) {
                     axis.setForeground(getRGB(paramValue));
@@ -1059,7 +1080,11 @@ public class ChartStyleLoader {
         // Any value other than "lowered" gives a raised border.
         final int type = (vals[1].equalsIgnoreCase("lowered") ? SoftBevelBorder.LOWERED
                 : SoftBevelBorder.RAISED);
-        final SoftBevelBorder border = new SoftBevelBorder(type, getRGB(vals[2]), getRGB(vals[3]));
+        final Color highlight = getRGB(vals[2]);
+        final Color shadow = getRGB(vals[3]);
+        // Null colours, as a default border has, leave the colours to the look and feel.
+        final SoftBevelBorder border = (highlight == null || shadow == null ? new SoftBevelBorder(type)
+                : new SoftBevelBorder(type, highlight, shadow));
         return border;
     }
 
@@ -1067,7 +1092,10 @@ public class ChartStyleLoader {
         final String[] vals = param.split("\\|");
         final int type = (vals[1].equalsIgnoreCase("lowered") ? BevelBorder.LOWERED
                 : BevelBorder.RAISED);
-        final BevelBorder border = new BevelBorder(type, getRGB(vals[2]), getRGB(vals[3]));
+        final Color highlight = getRGB(vals[2]);
+        final Color shadow = getRGB(vals[3]);
+        final BevelBorder border = (highlight == null || shadow == null ? new BevelBorder(type)
+                : new BevelBorder(type, highlight, shadow));
         return border;
     }
 
@@ -1151,14 +1179,10 @@ public class ChartStyleLoader {
         final String highlight = getRGBString(border.getHighlightInnerColor());
         final String shadow = getRGBString(border.getShadowInnerColor());
         name += ("|" + type);
-        // A null colour is left out entirely, so the string then has fewer '|' fields than the
-        // reader indexes.
-        if (highlight != null) {
-            name += ("|" + highlight);
-        }
-        if (shadow != null) {
-            name += ("|" + shadow);
-        }
+        // A null colour is written as "null", which getRGB reads back as null, so the reader
+        // always finds both fields.
+        name += ("|" + highlight);
+        name += ("|" + shadow);
         return name;
     }
 
@@ -1168,12 +1192,8 @@ public class ChartStyleLoader {
         final String highlight = getRGBString(border.getHighlightInnerColor());
         final String shadow = getRGBString(border.getShadowInnerColor());
         name += ("|" + type);
-        if (highlight != null) {
-            name += ("|" + highlight);
-        }
-        if (shadow != null) {
-            name += ("|" + shadow);
-        }
+        name += ("|" + highlight);
+        name += ("|" + shadow);
         return name;
     }
 
@@ -1183,12 +1203,8 @@ public class ChartStyleLoader {
         final String highlight = getRGBString(border.getHighlightColor());
         final String shadow = getRGBString(border.getShadowColor());
         name += ("|" + type);
-        if (highlight != null) {
-            name += ("|" + highlight);
-        }
-        if (shadow != null) {
-            name += ("|" + shadow);
-        }
+        name += ("|" + highlight);
+        name += ("|" + shadow);
         return name;
     }
 }

@@ -21,7 +21,7 @@ import javax.swing.ImageIcon;
 	}
 
  	public static synchronized [ExtendingClass] getResourceHandler() {
-		if (handler == null) {
+		if (!(handler instanceof [ExtendingClass])) {
 			Logger.verbose("Initializing new [ExtendingClass]");
 			handler = new [ExtendingClass]();
 		}
@@ -77,9 +77,10 @@ public abstract class ResourceHandler {
 		String myString = "";
 		try {
 			myString = messages.getString(key);
-		} catch (MissingResourceException mre) {
+		} catch (MissingResourceException | NullPointerException mre) {
 			Logger.warning("Failed to load string from key '"+key+"'; does not even exist in default message-file");
-			// Callers get this marker instead of an exception when the key is missing.
+			// Callers get this marker instead of an exception when the key is missing, or when no
+			// message file loaded and messages is null.
 			myString = "#####";
 		}
 		return myString;

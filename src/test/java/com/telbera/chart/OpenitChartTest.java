@@ -20,6 +20,7 @@ import java.applet.AppletStub;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
+import java.awt.Font;
 import java.awt.Window;
 import java.awt.event.InputEvent;
 import java.awt.event.KeyEvent;
@@ -29,6 +30,7 @@ import java.awt.image.BufferedImage;
 import java.awt.print.PageFormat;
 import java.awt.print.Printable;
 import java.io.File;
+import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.net.URL;
 import java.nio.file.Files;
@@ -40,6 +42,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractButton;
+import javax.swing.BorderFactory;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
@@ -51,6 +54,8 @@ import javax.swing.JRootPane;
 import javax.swing.KeyStroke;
 import javax.swing.SwingUtilities;
 import javax.swing.ToolTipManager;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.EtchedBorder;
 
 import org.junit.After;
 import org.junit.Before;
@@ -502,6 +507,51 @@ public class OpenitChartTest {
         File again = new File(folder.getRoot(), "again.txt");
         save(again, null);
         assertEquals(Files.readAllLines(saved.toPath()), Files.readAllLines(again.toPath()));
+        for (File fd : new File("/proc/self/fd").listFiles()) {
+            assertFalse(saved.getCanonicalPath().equals(fd.getCanonicalPath()));
+        }
+    }
+
+    @Test
+    public void loadStyleGivesEachAxisTitleAndDefaultBorderBackToItsOwnPart() throws Exception {
+        start();
+        Constructor<JCAxis> axis = JCAxis.class.getDeclaredConstructor(boolean.class);
+        axis.setAccessible(true);
+        JCAxis second = axis.newInstance(true);
+        chart.getChartArea().getYAxes().add(second);
+        second.setGap(7);
+        JCAxis y = chart.getChartArea().getYAxis(0);
+        y.getTitle().setFont(new Font("Serif", Font.BOLD, 20));
+        y.getTitle().setVisible(false);
+        chart.getHeader().setBorder(BorderFactory.createRaisedBevelBorder());
+        chart.getFooter().setBorder(BorderFactory.createEtchedBorder());
+        File saved = new File(folder.getRoot(), "axes.txt");
+        save(saved, null);
+        second.setGap(1);
+        y.getTitle().setFont(null);
+        y.getTitle().setVisible(true);
+        chart.getHeader().setBorder(null);
+        chart.getFooter().setBorder(null);
+
+        load(saved);
+        assertEquals(7, second.getGap());
+        assertEquals(0, y.getGap());
+        assertEquals(20, y.getTitle().getFont().getSize());
+        assertFalse(y.getTitle().isVisible());
+        assertTrue(y.isVisible());
+        assertFalse(new Font("Serif", Font.BOLD, 20).equals(y.getFont()));
+        assertEquals(BevelBorder.class, chart.getHeader().getBorder().getClass());
+        assertEquals(EtchedBorder.class, chart.getFooter().getBorder().getClass());
+    }
+
+    @Test
+    public void aStyleFileThatCannotBeOpenedIsOnlyLogged() throws Exception {
+        start();
+        File nowhere = new File(folder.getRoot(), "no/such/folder/style.txt");
+        save(nowhere, null);
+        assertFalse(nowhere.exists());
+        load(nowhere);
+        assertEquals(9, view().getChartType());
     }
 
     @Test

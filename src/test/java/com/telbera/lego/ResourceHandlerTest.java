@@ -39,6 +39,9 @@ public class ResourceHandlerTest {
         assertEquals('S', handler.getMnemonic("menu.settings"));
         assertEquals("#####", handler.getMessage("no.such.key"));
         assertEquals('#', handler.getMnemonic("no.such.key"));
+        // Another subclass takes the shared slot; the chart's accessor still gives chart messages.
+        new SampleLogger();
+        assertEquals("File", ChartResourceHandler.getResourceHandler().getMessage("menu.file"));
     }
 
     @Test

@@ -25,12 +25,12 @@ public class ChartResourceHandler extends ResourceHandler {
 	 * class is a singleton
 	 */
 	public static synchronized ChartResourceHandler getResourceHandler() {
-		if (handler == null) {
+		// handler is shared by every ResourceHandler subclass, so one made by another subclass
+		// is replaced here rather than cast.
+		if (!(handler instanceof ChartResourceHandler)) {
 			Logger.verbose("Initializing new ChartResourceHandler");
 			handler = new ChartResourceHandler();
 		}
-		// handler is shared by every ResourceHandler subclass, so this returns null when the
-		// bundle failed to load, and the cast throws if another subclass set handler first.
 		return (ChartResourceHandler)handler;
 	}
 

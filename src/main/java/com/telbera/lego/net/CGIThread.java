@@ -77,7 +77,7 @@ public abstract class CGIThread extends Thread {
 			// Keys must be Strings, and values are sent through toString(), so a map added with
 			// addParameterMap may hold any non-null value type. Hashtable iteration order is
 			// unspecified, so parameters reach the server in no fixed order.
-			Iterator it = (Iterator) parameters.keys();
+			Iterator it = parameters.keySet().iterator();
 			while (it.hasNext()) {
 				String key = (String) it.next();
 				String value = parameters.get(key).toString();
@@ -188,7 +188,7 @@ public abstract class CGIThread extends Thread {
 		String call = "";
 		// Values are shown raw, not URL-encoded, and each pair is followed by a space. Example: a
 		// thread named "Fetch" with a=1 gives "Fetch a=1 ".
-		Iterator it = (Iterator) parameters.keys();
+		Iterator it = parameters.keySet().iterator();
 		
 		while(it.hasNext()){
 			String currentKey = (String)it.next();

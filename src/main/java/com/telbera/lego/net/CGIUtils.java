@@ -128,7 +128,7 @@ public class CGIUtils {
 					if (_value.charAt(x) > 127) {
 						String temp=Integer.toString(_value.charAt(x),16);
 						if (temp.length()>2) {
-							buf.append("%"+temp.substring(2));
+							buf.append("%"+temp.substring(temp.length()-2));
 						} else {
 							buf.append("%"+temp); 
 						}
@@ -194,12 +194,13 @@ public class CGIUtils {
 				}
 				
 				// Tags match in any case. substring(7) drops the six-character tag and the one
-				// character after it; warnings likewise drop nine characters.
+				// character after it; warnings likewise drop nine characters. A bare tag logs "".
 				if (s.regionMatches(true,0,"error:",0,6) || s.regionMatches(true,0,"fatal:",0,6)) { 
-					Logger.error(s.substring(7));
+					Logger.error(s.substring(Math.min(7, s.length())));
+					in.close();
 					return  null;
 				} else if (s.regionMatches(true,0,"warning:",0,8)) {
-					Logger.warning(s.substring(9));
+					Logger.warning(s.substring(Math.min(9, s.length())));
 				} else {
 					
 					break;

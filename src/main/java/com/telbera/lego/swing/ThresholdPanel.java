@@ -24,8 +24,8 @@ public class ThresholdPanel extends JPanel {
 	
 	/**
 	 * Every option is "X " followed by the operator. getThresholdQuantifier strips exactly these
-	 * two characters, so the prefix must stay two characters long. The padding in "X > " and "X <
-	 * " remains in the result as a trailing space.
+	 * two characters, so the prefix must stay two characters long, and trims the padding in "X > "
+	 * and "X < ".
 	 */
 	private final static String[] THRESHOLD_OPTIONS = {"X > ","X >=","X =","X <=","X < ", "X <>"};
 	private final static String THRESHOLD_DEFAULT = THRESHOLD_OPTIONS[0];
@@ -87,8 +87,8 @@ public class ThresholdPanel extends JPanel {
 	 */
 	public String getThresholdQuantifier() {
         String quantifier = getSelection();
-        // Example: "X <=" gives "<=", and "X > " gives "> ".
-        return quantifier.substring(2);
+        // Example: "X <=" gives "<=", and "X > " gives ">".
+        return quantifier.substring(2).trim();
 	}
     
     public String toString() {

@@ -128,6 +128,14 @@ public class CGIUtilsTest {
         assertEquals("42 licences", thread.callCGI("report", thread.buildURLArg("n", 3), applet));
         assertEquals("n=3&user=bob+smith&", query);
         assertEquals("fetch user=bob smith ", thread.toString());
+
+        CGIThread bare = new CGIThread("bare") {
+            public void run() {
+            }
+        };
+        assertEquals("42 licences", bare.callCGI("report", "a=1&", applet));
+        assertEquals("a=1&", query);
+        assertEquals("bare ", bare.toString());
     }
 
     @Test
@@ -143,6 +151,7 @@ public class CGIUtilsTest {
     public void urlArgumentsEncodeTheValue() {
         assertEquals("k=a+b%26%0a%e9Z9&", CGIUtils.buildURLArg("k", "a b&\n\u00e9Z9"));
         assertEquals("n=7&", CGIUtils.buildURLArg("n", 7));
+        assertEquals("k=%01&", CGIUtils.buildURLArg("k", "\u0101"));
     }
 
     @Test

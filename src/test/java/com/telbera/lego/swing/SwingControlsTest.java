@@ -119,7 +119,7 @@ public class SwingControlsTest {
         assertEquals("0.45:<=", threshold.toString());
         operators.setSelectedItem("X > ");
         value.setText("1e3");
-        assertEquals("1000.0:> ", threshold.toString());
+        assertEquals("1000.0:>", threshold.toString());
 
         final List<String> warnings = new ArrayList<String>();
         LoggerListener listener = e -> warnings.add(e.getMessage());
