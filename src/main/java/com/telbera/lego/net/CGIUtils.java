@@ -226,10 +226,10 @@ public class CGIUtils {
 		StringBuffer cmdWithFlags = new StringBuffer(_cmd == null ? "" : _cmd);
 		// Level 6 and up gets both flags, debug first. Example: "a=1&" at level 6 gives
 		// "a=1&debug=true&verbose=true&". A null command is treated as empty.
-		if (Logger.getLevel() >= 6) {
+		if (Logger.getLevel() >= Logger.DEBUG) {
 			cmdWithFlags.append(buildURLArg("debug", "true"));
 		}
-		if (Logger.getLevel() >= 5) {
+		if (Logger.getLevel() >= Logger.VERBOSE) {
 			cmdWithFlags.append(buildURLArg("verbose", "true"));
 		}
 		return cmdWithFlags.toString(); 

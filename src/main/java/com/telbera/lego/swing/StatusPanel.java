@@ -58,8 +58,8 @@ public class StatusPanel extends JPanel implements LoggerListener {
 		//add scrollpane with text area to status panel
 		this.add(scrollpane,BorderLayout.CENTER);
 		
-		// Register for logger messages up to level 4.
-		Logger.addLoggerListener(this, 4);			
+		// Register for logger messages up to INFO.
+		Logger.addLoggerListener(this, Logger.INFO);			
 			
 	}
 		
@@ -69,9 +69,9 @@ public class StatusPanel extends JPanel implements LoggerListener {
 	 */
 	public void messageLogged(LoggerEvent le) {
 		String message = "";
-		// Messages of level 3 and below are shown with their full description
-		if (le.getLevel() <= 3){
-			// Messages at level 3 and below show the event's full text; level 4 shows the message
+		// Messages of level WARNING and below are shown with their full description
+		if (le.getLevel() <= Logger.WARNING){
+			// Messages at WARNING and below show the event's full text; INFO shows the message
 			// alone.
 			message=le.toString();
 		}

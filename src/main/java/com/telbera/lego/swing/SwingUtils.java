@@ -243,15 +243,14 @@ public class SwingUtils {
 	 */
 	public static Border getInnerBorder() 
 	{
-		// The 3 and 5 pixel sizes match innerBorderSize and outerBorderSize in UIParameters.
-		return getBorder(3);	
+		return getBorder(SwingConstants.INNER_BORDER_SIZE);	
 	}
 	/**
 	 * Returns the default border to be used to separate content.
 	 */
 	public static Border getOuterBorder() 
 	{
-		return getBorder(5);
+		return getBorder(SwingConstants.OUTER_BORDER_SIZE);
 	}
 	/**
 	 * Returns a line border with the given thickness.

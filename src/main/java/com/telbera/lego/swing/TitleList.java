@@ -42,7 +42,7 @@ public class TitleList extends JPanel {
 	public TitleList (String title, boolean multi, ResourceHandler _resources) {
 		super(new BorderLayout());
 		resources = _resources;
-		Logger.debug("Creating Titlelist with title '"+title+"'. Multi = "+new Boolean(multi));
+		Logger.debug("Creating Titlelist with title '"+title+"'. Multi = "+multi);
 		model = new DefaultListModel();
 		list = new JList(model);
 		// Without this call the JList keeps its default of multiple-interval selection.
@@ -242,7 +242,7 @@ public class TitleList extends JPanel {
 
 	public boolean isThisMyJList (Object stranger) {
 		// Identity comparison, meant for matching an event source against the wrapped JList.
-		return (( (Object) list == stranger ) ? true : false);
+		return list == stranger;
 	}
 	
 	public void addListSelectionListener(ListSelectionListener listener) {

@@ -57,24 +57,24 @@ public class UIParameters extends UIManager {
 
 		// Stored as Integer objects because UIManager defaults hold objects; getInnerBorder and
 		// getOuterBorder cast them back.
-		put("innerBorderSize",new Integer(3));
-		put("outerBorderSize",new Integer(5));
+		put("innerBorderSize",new Integer(SwingConstants.INNER_BORDER_SIZE));
+		put("outerBorderSize",new Integer(SwingConstants.OUTER_BORDER_SIZE));
 	}
 
 	public Color getPrimaryForeground() {
-		return (Color) getColor("primaryForeground");
+		return getColor("primaryForeground");
 	}
 	public Color getSecondaryForeground() {
-		return (Color) getColor("secondaryForeground");
+		return getColor("secondaryForeground");
 	}
 	public Color getPrimaryBackground() {
 		return getColor("primaryBackground");
 	}
 	public Color getSecondaryBackground() {
-		return (Color) getColor("secondaryBackground");
+		return getColor("secondaryBackground");
 	}
 	public Color getTertiaryBackground() {
-		return (Color) getColor("tertiaryBackground");
+		return getColor("tertiaryBackground");
 	}
 	public Border getInnerBorder() {
 		// Throws if the key was removed or replaced by a value that is not an Integer.
