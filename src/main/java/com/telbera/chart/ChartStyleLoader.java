@@ -93,17 +93,17 @@ public class ChartStyleLoader {
             final Color bg = chart.getChartArea().getPlotArea().getBackground();
             // Written as "r-g-b" like every other colour, so getRGB can read it back.
             ps.println(getNameValueFormat("chartArea.plotArea.background", "" + bg.getRed() + "-" + bg.getGreen() + "-" + bg.getBlue()));
-            java.util.List list = chart.getChartArea().getXAxes();
+            List list = chart.getChartArea().getXAxes();
             printAxesStyle(list, "xaxis", ps);
             list = chart.getChartArea().getYAxes();
             printAxesStyle(list, "yaxis", ps);
 
             // Each data view's keys are prefixed with "data" and its list index, and each series
             // adds "series" and its index.
-            java.util.List data = chart.getDataView();
+            List data = chart.getDataView();
             for (int i = 0; i < data.size(); i++) {
-                ChartDataView dataView = ((ChartDataView) data.get(i));
-                java.util.List series = dataView.getSeries();
+                ChartDataView dataView = (ChartDataView) data.get(i);
+                List series = dataView.getSeries();
                 ps.println(getNameValueFormat("data" + i + ".inverted", String.valueOf(dataView.isInverted())));
                 // "Area" is the fallback for any chart type not listed below. The loader matches
                 // it case-insensitively against "AREA" and sets type 8.
@@ -396,13 +396,13 @@ public class ChartStyleLoader {
      * Writes every axis in the list. Null colours, a null formula, null fonts, unlisted time units
      * and empty titles produce no line at all, so the loader leaves those settings as they are.
      */
-    private void printAxesStyle(java.util.List list, String axisName, PrintStream ps) {
+    private void printAxesStyle(List list, String axisName, PrintStream ps) {
         Color bg = null;
         String baseName = axisName;
         for (int i = 0; i < list.size(); i++) {
-            JCAxis axis = ((JCAxis) list.get(i));
+            JCAxis axis = (JCAxis) list.get(i);
             JCAxisFormula formula = axis.getFormula();
-            String name = new String(baseName);
+            String name = baseName;
             // The first axis keeps the bare name and later ones get their list index appended:
             // "yaxis", "yaxis1", "yaxis2". The reader and the originator logic rely on this
             // naming.
@@ -586,7 +586,7 @@ public class ChartStyleLoader {
                     chartArea.setBorder(stringToBorder(paramValue));
                 }
             } else if (paramName.indexOf("data") != -1) {
-                java.util.List dataView = chart.getDataView();
+                List dataView = chart.getDataView();
                 // Example: "data3.inverted".split("data") gives ["", "3.inverted"].
                 String[] temp = paramName.split("data");
                 // The data-view index is the single character right after "data". For example,
@@ -620,7 +620,7 @@ public class ChartStyleLoader {
                     temp = paramName.split("series");
                     // Unlike the data index, the series index runs up to the next dot, so
                     // "data0.series12.fill.color" gives 12.
-                    int index = Integer.parseInt("" + temp[1].split("\\.")[0]);
+                    int index = Integer.parseInt(temp[1].split("\\.")[0]);
                     // Series indexes beyond the current series count are ignored rather than
                     // creating new series.
                     if (index < cDataView.getSeries().size()) {
@@ -795,7 +795,7 @@ public class ChartStyleLoader {
                 } catch (NumberFormatException ex) {
                     index = -1;
                 }
-                java.util.List axes = null;
+                List axes = null;
                 if (paramName.indexOf("xaxis") != -1) {
                     axes = chart.getChartArea().getXAxes();
                 } else if (paramName.indexOf("yaxis") != -1) {
@@ -967,14 +967,14 @@ public class ChartStyleLoader {
         String styleString = "";
         int style = font.getStyle();
         int size = font.getSize();
-        if ((style & java.awt.Font.BOLD) == java.awt.Font.BOLD || (style & java.awt.Font.ITALIC) == java.awt.Font.ITALIC) {
-            if ((style & java.awt.Font.BOLD) == java.awt.Font.BOLD) {
+        if ((style & Font.BOLD) == Font.BOLD || (style & Font.ITALIC) == Font.ITALIC) {
+            if ((style & Font.BOLD) == Font.BOLD) {
                 styleString += "BOLD";
             }
-            if ((style & java.awt.Font.ITALIC) == java.awt.Font.ITALIC) {
+            if ((style & Font.ITALIC) == Font.ITALIC) {
                 styleString += "ITALIC";
             }
-        } else if ((style & java.awt.Font.PLAIN) == java.awt.Font.PLAIN) {
+        } else if ((style & Font.PLAIN) == Font.PLAIN) {
             styleString += "PLAIN";
         }
         return name + "-" + styleString + "-" + size;
@@ -986,14 +986,14 @@ public class ChartStyleLoader {
         // The size is the third '-' field, so the family name itself must not contain '-'.
         final int size = Integer.parseInt(params[2]);
         if (params[1].indexOf("BOLD") != -1) {
-            style |= java.awt.Font.BOLD;
+            style |= Font.BOLD;
         }
         // OR-ing PLAIN (0) leaves style unchanged; a "PLAIN" field yields style 0.
         if (params[1].indexOf("PLAIN") != -1) {
-            style |= java.awt.Font.PLAIN;
+            style |= Font.PLAIN;
         }
         if (params[1].indexOf("ITALIC") != -1) {
-            style |= java.awt.Font.ITALIC;
+            style |= Font.ITALIC;
         }
         return new Font(params[0], style, size);
     }
@@ -1004,10 +1004,8 @@ public class ChartStyleLoader {
      */
     private Color getRGB(String paramValue) {
         if (!paramValue.equalsIgnoreCase("null")) {
-            String[] rgb;
-            rgb = paramValue.split("-");
-            Color c = new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
-            return c;
+            String[] rgb = paramValue.split("-");
+            return new Color(Integer.parseInt(rgb[0]), Integer.parseInt(rgb[1]), Integer.parseInt(rgb[2]));
         } else {
             return null;
         }
@@ -1045,7 +1043,7 @@ public class ChartStyleLoader {
      * A null value is written as the text "null".
      */
     private String getNameValueFormat(String name, String value) {
-        return new String("<PARAM NAME=\"" + name + "\" VALUE=\"" + value + "\">");
+        return "<PARAM NAME=\"" + name + "\" VALUE=\"" + value + "\">";
     }
 
     private Border stringToBorder(String param) {
@@ -1071,8 +1069,7 @@ public class ChartStyleLoader {
     private EmptyBorder getEmptyBorder(String param) {
         final String[] vals = param.split("\\|");
         final Insets insets = new Insets(Integer.parseInt(vals[1]), Integer.parseInt(vals[2]), Integer.parseInt(vals[3]), Integer.parseInt(vals[4]));
-        final EmptyBorder border = new BorderUIResource.EmptyBorderUIResource(insets);
-        return border;
+        return new BorderUIResource.EmptyBorderUIResource(insets);
     }
 
     private SoftBevelBorder getSoftBevelBorder(String param) {
@@ -1083,9 +1080,8 @@ public class ChartStyleLoader {
         final Color highlight = getRGB(vals[2]);
         final Color shadow = getRGB(vals[3]);
         // Null colours, as a default border has, leave the colours to the look and feel.
-        final SoftBevelBorder border = (highlight == null || shadow == null ? new SoftBevelBorder(type)
+        return (highlight == null || shadow == null ? new SoftBevelBorder(type)
                 : new SoftBevelBorder(type, highlight, shadow));
-        return border;
     }
 
     private BevelBorder getBevelBorder(String param) {
@@ -1094,17 +1090,15 @@ public class ChartStyleLoader {
                 : BevelBorder.RAISED);
         final Color highlight = getRGB(vals[2]);
         final Color shadow = getRGB(vals[3]);
-        final BevelBorder border = (highlight == null || shadow == null ? new BevelBorder(type)
+        return (highlight == null || shadow == null ? new BevelBorder(type)
                 : new BevelBorder(type, highlight, shadow));
-        return border;
     }
 
     private EtchedBorder getEtchedBorder(String param) {
         final String[] vals = param.split("\\|");
         final int type = (vals[1].equalsIgnoreCase("lowered") ? EtchedBorder.LOWERED
                 : EtchedBorder.RAISED);
-        final EtchedBorder border = new EtchedBorder(type, getRGB(vals[2]), getRGB(vals[3]));
-        return border;
+        return new EtchedBorder(type, getRGB(vals[2]), getRGB(vals[3]));
     }
 
     private LineBorder getLineBorder(String param) {
@@ -1113,15 +1107,13 @@ public class ChartStyleLoader {
         // The fields are "line|r-g-b|thickness", in the order getLineBorder(LineBorder) writes
         // them.
         final int thick = Integer.parseInt(vals[2]);
-        final LineBorder border = new LineBorder(c, thick);
-        return border;
+        return new LineBorder(c, thick);
     }
 
     private TitledBorder getTitledBorder(String param) {
         final String[] title = param.split("\\|");
         // Only the title text is restored; the rest of the TitledBorder uses its defaults.
-        final TitledBorder border = new TitledBorder(title[1]);
-        return border;
+        return new TitledBorder(title[1]);
     }
 
     private String borderToString(Border border) {

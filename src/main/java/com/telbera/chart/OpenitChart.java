@@ -108,7 +108,7 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 	public void init() { //===================================================================
 		super.init();
 		Logger.initialize();
-		Logger.setLevel(5);
+		Logger.setLevel(Logger.VERBOSE);
 		
 		Logger.debug("Applet parameter-String: '" + this.paramString() + "'");
 		
@@ -276,7 +276,7 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 		chartArea.setElevation(this.getIntValueFromParameter("chart.chartArea.elevation"));
 		
 		// Set the 'reshow' time to 1,000 milliseconds (1 second)
-		javax.swing.ToolTipManager.sharedInstance().setReshowDelay(1000);
+		ToolTipManager.sharedInstance().setReshowDelay(1000);
 	}
 	
 	private JMenuBar getMenuBar() { //===========================================================
@@ -460,17 +460,15 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 			JCMultiColLegend mclegend = new JCMultiColLegend();
 			// Allows one legend row per 20 pixels of applet height. For example, a height of 400
 			// gives 20 rows; 45 series give 2.25 columns, which rounds up to 3, so the legend
-			// starts hidden. Below 20 pixels maxRows is 0, and the division gives Infinity, whose
-			// intValue is Integer.MAX_VALUE, so the legend is hidden.
+			// starts hidden. Below 20 pixels maxRows is 0, and the division gives Infinity, which
+			// as an int is Integer.MAX_VALUE, so the legend is hidden.
 			int maxRows = this.getSize().height / 20;
 			
 			// we will make sure that we get all entries on a chart
-			double numColsD = new Double(
-					this.chart.getDataView(0).getNumSeries()
-				) / new Double(maxRows);
+			double numColsD = (double) this.chart.getDataView(0).getNumSeries() / maxRows;
 			
 			// we round our numOfCols up from a double
-			mclegend.setNumColumns(new Double(Math.ceil(numColsD)).intValue());
+			mclegend.setNumColumns((int) Math.ceil(numColsD));
 			
 			this.chart.setLegend(mclegend);
 			
@@ -536,7 +534,7 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 			this.statusLabel = new JLabel("", JLabel.CENTER);
 			this.statusLabel.setOpaque(true);
 			this.statusLabel.setBackground(Color.white);
-			Logger.addLoggerListener(this, 3);
+			Logger.addLoggerListener(this, Logger.WARNING);
 		}
 		return this.statusLabel;
 	}
@@ -586,8 +584,7 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 		try {
 			// A missing parameter also ends up here, because parsing null as an Integer throws
 			// NumberFormatException. Both cases give 0.
-			Integer parameterAsInteger = new Integer(this.getParameter(appletParameter));
-			return parameterAsInteger.intValue();
+			return Integer.parseInt(this.getParameter(appletParameter));
 		} catch(NumberFormatException nfe) {
 			Logger.warning("Error formatting number from appletParameter '" + appletParameter + "'");
 			nfe.printStackTrace();
@@ -599,8 +596,7 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 		try {
 			// Parsing null as a Double throws NullPointerException, which is not caught here. That
 			// is why callers check the parameter for null first.
-			Double parameterAsDouble = new Double(this.getParameter(appletParameter));
-			return parameterAsDouble.doubleValue();
+			return Double.parseDouble(this.getParameter(appletParameter));
 		} catch(NumberFormatException nfe) {
 			Logger.warning("Error formatting number from appletParameter '" + appletParameter + "'");
 			nfe.printStackTrace();
@@ -831,12 +827,12 @@ public class OpenitChart extends JApplet implements Printable, LoggerListener,
 
 	public void mouseEntered(MouseEvent e) {
 		if(e.getSource() == this.help)
-			javax.swing.ToolTipManager.sharedInstance().setInitialDelay(0);
+			ToolTipManager.sharedInstance().setInitialDelay(0);
 	}
 
 	public void mouseExited(MouseEvent e) {
 		if(e.getSource() == this.help)
-			javax.swing.ToolTipManager.sharedInstance().setInitialDelay(1000);
+			ToolTipManager.sharedInstance().setInitialDelay(1000);
 	}
 
 } // end OpenitChart
