@@ -63,7 +63,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** The chart applet's jobs C1-C13, run through init() with a test stub of the applet's host. */
+/** The chart applet, run through init() with a test stub of the applet's host. */
 public class OpenitChartTest {
 
     private static final String DATA = "# test data\nX: 8 9 10\nCPU : 1 0 3\n\nDisk: 2 5 0\nNet: 0 0 4\n";

@@ -16,7 +16,7 @@ import java.util.List;
 import org.junit.After;
 import org.junit.Test;
 
-/** L2: messages from the bundle named after the subclass's package. */
+/** Messages from the bundle named after the subclass's package. */
 public class ResourceHandlerTest {
 
     private final List<LoggerEvent> events = new ArrayList<LoggerEvent>();

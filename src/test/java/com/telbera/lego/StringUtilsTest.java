@@ -10,7 +10,7 @@ import java.util.Vector;
 
 import org.junit.Test;
 
-/** L3: the string helpers. */
+/** The string helpers. */
 public class StringUtilsTest {
 
     @Test

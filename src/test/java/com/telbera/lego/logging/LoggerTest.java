@@ -12,7 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** L1: levels, stderr output and listeners. */
+/** Levels, stderr output and listeners. */
 public class LoggerTest {
 
     private final ByteArrayOutputStream err = new ByteArrayOutputStream();

@@ -25,7 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 
-/** L4: CGI calls against a web server on this machine, which the applet's dev_documentbase names. */
+/** CGI calls against a web server on this machine, which the applet's dev_documentbase names. */
 public class CGIUtilsTest {
 
     private HttpServer server;

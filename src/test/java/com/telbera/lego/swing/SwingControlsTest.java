@@ -33,7 +33,7 @@ import javax.swing.border.LineBorder;
 import org.junit.Before;
 import org.junit.Test;
 
-/** L5-L9: the Swing controls, used as a caller uses them. */
+/** The Swing controls, used as a caller uses them. */
 public class SwingControlsTest {
 
     @Before
